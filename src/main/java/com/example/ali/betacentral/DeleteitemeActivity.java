@@ -81,6 +81,7 @@ public class DeleteitemeActivity extends Activity {
                         // Deletes by name, so every station sharing that name, and all of their
                         // events, is removed.
                         dbHandler.Delete_StateName( name );
+                        new DBHandler( DeleteitemeActivity.this, "state.DB", null, 1 ).Delete_StateName( name );
                         // Starts a new MainActivity without finishing this one, so Back returns
                         // here after the station is gone.
                         Intent intent=new Intent( DeleteitemeActivity.this,MainActivity.class );

@@ -64,6 +64,10 @@ public class Reciversms extends BroadcastReceiver {
                 String kind = this.smsBody.substring(2, 3).toString();
                 String remot = this.smsBody.substring(3, 4).toString();
                 address = ("0" + address.substring(3, 13)).toString();
+                // Events are kept under the name of the station that has this SIM number.
+                for (CenterModel station : new DBHandler(context, "statename.DB", null, 1).getModelFrom_statename_inArray()) {
+                    if (address.equals(station.getShomaresimkart())) address = station.getStateName();
+                }
                 Calendar c = java.util.Calendar.getInstance();
                 int yeari = c.get(Calendar.YEAR);
                 int moheni = c.get(Calendar.MONTH);

@@ -88,7 +88,6 @@ public class StationActivity extends AppCompatActivity {
         // The station must have at least one row in statename.DB: mmm.get(0) below throws
         // IndexOutOfBoundsException on an empty list.
         List<CenterModel> mmm=db.getModelFrom_statenameForStaionCall(name);
-        PhoneNumber = name;
         // This password becomes the prefix of every SMS command built in sendSMSMessage and is
         // passed on to AddsharjeActivity.
         Password = mmm.get(0).getRamzobordastgah().toString();

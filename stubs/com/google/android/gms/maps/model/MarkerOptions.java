@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps SDK (Google Play services), which no usable package serves here.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+
+    LatLng position;
+    String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+}
