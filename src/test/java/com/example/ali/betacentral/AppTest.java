@@ -59,6 +59,29 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Android's delivery of an SMS from +989121234567: a GSM SMS-DELIVER PDU with 7-bit text. */
+    static void deliverSms(String body) {
+        StringBuilder pdu = new StringBuilder("00040C91891912325476000042102030405000");
+        pdu.append(String.format("%02X", body.length()));
+        for (int i = 0; i < body.length(); i++) {
+            int septet = body.charAt(i);
+            int shift = i % 8;
+            if (shift == 7) {
+                continue;
+            }
+            int next = i + 1 < body.length() ? body.charAt(i + 1) : 0;
+            pdu.append(String.format("%02X", ((septet >> shift) | (next << (7 - shift))) & 0xFF));
+        }
+        byte[] bytes = new byte[pdu.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(pdu.substring(2 * i, 2 * i + 2), 16);
+        }
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{bytes});
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
     static void addStation(String name, String sim, String password, String formula, String tol, String arz) {
         CenterModel station = new CenterModel();
         station.setStateName(name);
