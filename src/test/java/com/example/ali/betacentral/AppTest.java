@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +38,11 @@ public abstract class AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the splash screen's 4-second delay pass. */
+    static void afterSplash() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Starts, as Android would, the activity that the given one asked for last. */
@@ -80,6 +89,23 @@ public abstract class AppTest {
         intent.putExtra("pdus", new Object[]{bytes});
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         idle();
+    }
+
+    /** Today's Jalali date as the screens write it, year/month/day. */
+    static String today() {
+        Calendar c = Calendar.getInstance();
+        JalaliCalendar.gDate j = JalaliCalendar.MiladiToJalali(
+                new JalaliCalendar.gDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+        return j.getYear() + "/" + j.getMonth() + "/" + j.getDay();
+    }
+
+    /** The text of a clock label once its thread has set it. */
+    static String clock(TextView label) throws InterruptedException {
+        for (int i = 0; i < 40 && label.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return label.getText().toString();
     }
 
     static void addStation(String name, String sim, String password, String formula, String tol, String arz) {

@@ -1,25 +1,17 @@
 package com.example.ali.betacentral;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
-
-    private static void afterSplash() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
 
     @Test
     public void launcherOpensMainWithTheJalaliDate() throws InterruptedException {
@@ -35,16 +27,8 @@ public class StartTest extends AppTest {
         MainActivity main = next(splash);
         assertEquals("ایستگاهی برای نمایش ثبت نشده است!", ((TextView) main.findViewById(R.id.noset_TXT)).getText().toString());
 
-        Calendar c = Calendar.getInstance();
-        JalaliCalendar.gDate today = JalaliCalendar.MiladiToJalali(
-                new JalaliCalendar.gDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
-        TextView time = main.findViewById(R.id.time_main);
-        for (int i = 0; i < 40 && time.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(time.getText().toString(), time.getText().toString().startsWith(
-                today.getYear() + "/" + today.getMonth() + "/" + today.getDay() + "  "));
+        String time = clock((TextView) main.findViewById(R.id.time_main));
+        assertTrue(time, time.startsWith(today() + "  "));
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import static com.example.ali.betacentral.StationsTest.answer;
@@ -176,10 +175,7 @@ public class StationScreenTest extends AppTest {
         CenterModel event = shopEvents().get(0);
         assertEquals(text, event.getEventName());
         assertEquals("blue", event.getColor());
-        Calendar c = Calendar.getInstance();
-        JalaliCalendar.gDate today = JalaliCalendar.MiladiToJalali(
-                new JalaliCalendar.gDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
-        assertTrue(event.getTimeEvent(), event.getTimeEvent().startsWith(today.getYear() + "/" + today.getMonth() + "/" + today.getDay() + " - "));
+        assertTrue(event.getTimeEvent(), event.getTimeEvent().startsWith(today() + " - "));
 
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(2000, shadowOf(vibrator).getMilliseconds());
