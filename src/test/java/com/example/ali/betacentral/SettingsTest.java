@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.example.ali.betacentral.StationsTest.answer;
+import static com.example.ali.betacentral.StationsTest.event;
 import static com.example.ali.betacentral.StationsTest.mapOf;
 import static com.example.ali.betacentral.StationsTest.text;
 import static com.example.ali.betacentral.StationsTest.type;
@@ -160,11 +161,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void resetEmptiesEverythingAfterAsking() {
         addStation("Shop", "09121234567", "1234", "*141#", "51.38", "35.68");
-        CenterModel event = new CenterModel();
-        event.setStateName("Shop");
-        event.setColor("red");
+        event("Shop", "1405/9/21 - 9:5:3", "red");
         DBHandler events = new DBHandler(RuntimeEnvironment.getApplication(), "state.DB", null, 1);
-        events.insert(event);
         DBHandler stations = new DBHandler(RuntimeEnvironment.getApplication(), "statename.DB", null, 1);
         SettingActivity setting = openSettings();
         type(setting, R.id.pass_ETX, "4321");
@@ -190,13 +188,9 @@ public class SettingsTest extends AppTest {
         addStation("Home", "09351112233", "1234", "", "", "");
         addStation("Office", "09120000000", "1234", "", "51.4", "35.7");
         addStation("Farm", "09130000000", "1234", "", "51.5", "35.8");
-        DBHandler events = new DBHandler(RuntimeEnvironment.getApplication(), "state.DB", null, 1);
-        for (String[] e : new String[][]{{"Shop", "blue"}, {"Shop", "red"}, {"Farm", "yellow"}}) {
-            CenterModel event = new CenterModel();
-            event.setStateName(e[0]);
-            event.setColor(e[1]);
-            events.insert(event);
-        }
+        event("Shop", "1405/9/20 - 8:0:0", "blue");
+        event("Shop", "1405/9/21 - 9:5:3", "red");
+        event("Farm", "1405/9/21 - 9:6:0", "yellow");
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.mapMain_BTN);
         List<Marker> markers = mapOf((MapsActivity) next(main)).getMarkers();

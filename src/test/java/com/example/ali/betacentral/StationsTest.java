@@ -64,7 +64,7 @@ public class StationsTest extends AppTest {
         idle();
     }
 
-    private static void event(String station, String time, String color) {
+    static void event(String station, String time, String color) {
         CenterModel event = new CenterModel();
         event.setStateName(station);
         event.setTimeEvent(time);
