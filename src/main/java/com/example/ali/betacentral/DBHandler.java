@@ -208,8 +208,9 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
-        // Closes the shared database of this helper. The cursor is never closed explicitly, and
-        // any other holder of the same connection sees it closed.
+        // Closes the cursor, then the shared database of this helper; any other holder of the
+        // same connection sees it closed.
+        cursor.close();
         db.close();
         return model;
 
@@ -269,6 +270,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add( modele );
         }
 
+        cursor.close();
         db.close();
         return model;
 
@@ -292,6 +294,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+        cursor.close();
         db.close();
         return model;
     }
@@ -313,6 +316,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+        cursor.close();
         db.close();
         return model;
     }
@@ -337,6 +341,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+        cursor.close();
         db.close();
         return model;
 
@@ -355,6 +360,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+        cursor.close();
         db.close();
         return model;
 
@@ -376,6 +382,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+        cursor.close();
         db.close();
         return model;
 
@@ -398,6 +405,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+        cursor.close();
         db.close();
         return model;
     }
@@ -423,6 +431,7 @@ public class DBHandler extends SQLiteOpenHelper {
             model.add(modele);
         }
 
+       cursor.close();
        db.close();
         return model;
     }

@@ -82,10 +82,10 @@ public class DeleteitemeActivity extends Activity {
                         // events, is removed.
                         dbHandler.Delete_StateName( name );
                         new DBHandler( DeleteitemeActivity.this, "state.DB", null, 1 ).Delete_StateName( name );
-                        // Starts a new MainActivity without finishing this one, so Back returns
-                        // here after the station is gone.
+                        // Starts a new MainActivity and finishes this screen, whose station is gone.
                         Intent intent=new Intent( DeleteitemeActivity.this,MainActivity.class );
                         startActivity(intent );
+                        finish();
                     }
                 } );
                 alertDialog.setNegativeButton( "خیر", new DialogInterface.OnClickListener() {

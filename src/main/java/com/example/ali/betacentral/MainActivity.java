@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
     public static TextView baner_main;
     public static String name;
     public ListView listState_LIS;
+    Thread th;
 
 
     @Override
@@ -102,10 +103,8 @@ public class MainActivity extends AppCompatActivity {
         // Refreshes the Jalali date and time once per second
         try {
 
-            // The loop never exits and sleeps one second per pass, so each time this activity is
-            // created one more thread is started, and it keeps running after the activity
-            // finishes.
-            Thread th = new Thread() {
+            // The loop sleeps one second per pass until onDestroy interrupts it.
+            th = new Thread() {
                 @Override
                 public void run() {
                     while (true) {
@@ -133,8 +132,8 @@ public class MainActivity extends AppCompatActivity {
                             // Thread will sleep for 1000 ms = 1s
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
-                            // An interrupt is only logged and does not stop the loop.
-                            e.printStackTrace();
+                            // The activity is destroyed: the clock stops with it.
+                            return;
                         }
 
                     }
@@ -275,6 +274,12 @@ public class MainActivity extends AppCompatActivity {
             listAdapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        th.interrupt();
     }
 
     @Override

@@ -63,7 +63,8 @@ public class Reciversms extends BroadcastReceiver {
                 String state = this.smsBody.substring(1, 2).toString();
                 String kind = this.smsBody.substring(2, 3).toString();
                 String remot = this.smsBody.substring(3, 4).toString();
-                address = ("0" + address.substring(3, 13)).toString();
+                // +989121234567 and 09121234567 both become the local form 09121234567.
+                if (address.length() >= 10) address = "0" + address.substring(address.length() - 10);
                 // Events are kept under the name of the station that has this SIM number.
                 for (CenterModel station : new DBHandler(context, "statename.DB", null, 1).getModelFrom_statename_inArray()) {
                     if (address.equals(station.getShomaresimkart())) address = station.getStateName();
@@ -99,7 +100,15 @@ public class Reciversms extends BroadcastReceiver {
                         v.vibrate(2000);
                         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         MediaPlayer mp = MediaPlayer.create(context, notification);
-                        mp.start();
+                        if (mp != null) {
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                                }
+                            });
+                            mp.start();
+                        }
 
                         insertdb(address, "دستگاه به وسیله ریموت " + remot + " فعال شد" , time, ColorState);
 

@@ -33,6 +33,7 @@ public class SettingActivity extends AppCompatActivity {
     TextView warningName_TXT;
     TextView nonicName_TXT;
     TextView alarmName_TXT;
+    Thread thread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -303,8 +304,8 @@ public class SettingActivity extends AppCompatActivity {
 
 
         try {
-            // Refreshes the Jalali date and time label once a second
-            Thread thread = new Thread() {
+            // Refreshes the Jalali date and time label once a second, until onDestroy interrupts it
+            thread = new Thread() {
 
                 @Override
                 public void run() {
@@ -330,7 +331,7 @@ public class SettingActivity extends AppCompatActivity {
                         try {
                             sleep(1000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -384,6 +385,12 @@ public class SettingActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
 
     @Override

@@ -14,12 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +74,12 @@ public abstract class AppTest {
 
     /** Android's delivery of an SMS from +989121234567: a GSM SMS-DELIVER PDU with 7-bit text. */
     static void deliverSms(String body) {
-        StringBuilder pdu = new StringBuilder("00040C91891912325476000042102030405000");
+        deliverSms("0C91891912325476", body);
+    }
+
+    /** The same from the sender in the PDU's address field, e.g. 0B819021214365F7 for 09121234567. */
+    static void deliverSms(String sender, String body) {
+        StringBuilder pdu = new StringBuilder("0004" + sender + "000042102030405000");
         pdu.append(String.format("%02X", body.length()));
         for (int i = 0; i < body.length(); i++) {
             int septet = body.charAt(i);
@@ -105,6 +115,28 @@ public abstract class AppTest {
             idle();
         }
         return label.getText().toString();
+    }
+
+    /** Starts the screen, has Android destroy it, and waits for the clock thread it started to end. */
+    static void clockEndsWithTheScreen(Class<? extends Activity> screen) throws InterruptedException {
+        Set<Thread> before = clocks(screen);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Set<Thread> started = clocks(screen);
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        controller.pause().stop().destroy();
+        for (Thread clock : started) {
+            clock.join(3000);
+            assertFalse(clock.isAlive());
+        }
+    }
+
+    private static Set<Thread> clocks(Class<?> screen) {
+        Set<Thread> running = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == screen && thread.isAlive()) running.add(thread);
+        }
+        return running;
     }
 
     static void addStation(String name, String sim, String password, String formula, String tol, String arz) {

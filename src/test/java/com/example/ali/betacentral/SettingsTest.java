@@ -88,6 +88,7 @@ public class SettingsTest extends AppTest {
         assertEquals("Beta Central", text(setting, R.id.nameCenter_ETX));
         assertEquals("1234", text(setting, R.id.pass_ETX));
         assertTrue(clock((TextView) setting.findViewById(R.id.time_setting)).startsWith(today() + "  "));
+        clockEndsWithTheScreen(SettingActivity.class);
 
         type(setting, R.id.nameCenter_ETX, "Tehran");
         type(setting, R.id.pass_ETX, "4321");

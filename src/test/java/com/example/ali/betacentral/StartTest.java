@@ -29,6 +29,7 @@ public class StartTest extends AppTest {
 
         String time = clock((TextView) main.findViewById(R.id.time_main));
         assertTrue(time, time.startsWith(today() + "  "));
+        clockEndsWithTheScreen(MainActivity.class);
     }
 
     @Test

@@ -191,6 +191,9 @@ public class StationScreenTest extends AppTest {
         assertEquals(event.getTimeEvent(), ((TextView) row.findViewById(R.id.eventLastTime_itemState_TXT)).getText().toString());
         Marker marker = mapOf(start(MapsActivity.class, new Intent())).getMarkers().get(0);
         assertEquals(R.drawable.blue_key_map, marker.getIcon().getResourceId());
+
+        deliverSms("0B819021214365F7", "#01A");
+        assertEquals(2, shopEvents().size());
     }
 
     @Test
