@@ -134,7 +134,7 @@ public abstract class AppTest {
     private static Set<Thread> clocks(Class<?> screen) {
         Set<Thread> running = new HashSet<>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getEnclosingClass() == screen && thread.isAlive()) running.add(thread);
+            if (thread.getClass().getEnclosingClass() == screen) running.add(thread);
         }
         return running;
     }
