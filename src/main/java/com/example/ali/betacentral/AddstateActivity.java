@@ -96,14 +96,6 @@ public class AddstateActivity extends Activity {
         cancell_BTN.setTypeface(yekan);
         saveState_BTN.setTypeface(yekan);
 
-        // Replaced further down by a second listener on the same button; only the one that returns
-        // to MainActivity takes effect.
-        cancell_BTN.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                    finish();
-            }
-        });
        tol_ETX.setText(longitude);
         arz_ETX.setText(latitude);
         //for save states

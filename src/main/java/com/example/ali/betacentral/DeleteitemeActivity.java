@@ -10,14 +10,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.util.List;
-
 /**
  * Offers edit or delete for one station. The station's fields come in through Intent extras, and
  * any missing extra is null.
  */
 public class DeleteitemeActivity extends Activity {
-    private List<CenterModel> centerModels;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,8 +24,6 @@ public class EditStateActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_state);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        final String longitude = getIntent().getStringExtra("longitude");
-        final String latitude = getIntent().getStringExtra("latitude");
 
         final TextView nameestgaht_TXT = (TextView) findViewById(R.id.nameestgaht_TXT);
         final TextView shomaresimkart_TXT = (TextView) findViewById(R.id.shomaresimkart_TXT);
@@ -77,21 +75,8 @@ public class EditStateActivity extends Activity {
         cancell_BTN.setTypeface(yekan);
         saveState_BTN.setTypeface(yekan);
 
-        cancell_BTN.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-
-        // Sets the same values as the earlier setText calls from the same extras, so the
-        // coordinate fields end up unchanged.
-        tol_ETX.setText(longitude);
-        arz_ETX.setText(latitude);
-
         // Opens statename.DB; the save handler opens its own handler rather than using this field.
         dbHandler = new DBHandler(this, "statename.DB", null, 1);
-        new CenterModel();
 
         //// egde kollid btn map ////
         mapAdd_BTN.setOnClickListener(new View.OnClickListener() {

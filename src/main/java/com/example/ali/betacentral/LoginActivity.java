@@ -24,10 +24,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // The settings are read twice, here and into centerModelList below; the first result is
-        // discarded.
         final DBHandler dbHandler = new DBHandler(this, "setting.DB", null, 1);
-        dbHandler.get_from_setting();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         final TextView vorod_TXT = (TextView) findViewById(R.id.vorod_TXT);

@@ -34,7 +34,6 @@ import static android.Manifest.permission.SEND_SMS;
 public class MainActivity extends AppCompatActivity {
 
     public DBHandler dbHandler;
-    public DBHandler dbHandler2;
     public static TextView totalstate_TXT;
     public static TextView time_main;
     public static TextView baner_main;
@@ -165,15 +164,9 @@ public class MainActivity extends AppCompatActivity {
                     list_main();
                 } else {
 
-                    CenterModel model = new CenterModel();
                     // dbHandler is assigned in list_main, which runs once later in onCreate, so it
                     // is set before any text is typed.
                     List<CenterModel> items = dbHandler.getModelFrom_statename_withsearch(search_TXT.getText().toString());
-
-
-                    DBHandler db = new DBHandler(MainActivity.this, "statename.DB", null, 1);
-                    List<CenterModel> items2 = db.getModelFrom_statename_withsearch(search_TXT.getText().toString());
-
 
 
                     ListstateAdapter listAdapter = new ListstateAdapter(MainActivity.this, items);
@@ -252,7 +245,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         dbHandler = new DBHandler(MainActivity.this, "statename.DB", null, 1);
-        CenterModel model = new CenterModel();
         List<CenterModel> items = dbHandler.getModelFrom_statename();
 
         DBHandler db = new DBHandler(MainActivity.this, "statename.DB", null, 1);
@@ -260,13 +252,6 @@ public class MainActivity extends AppCompatActivity {
 
         if (items1.size()>0)
         {
-            DBHandler db2 = new DBHandler(MainActivity.this, "state.DB", null, 1);
-          // The name of the last station in the list is used to look up its most recent entry in
-          // state.DB.
-          String stationState =  items1.get(items1.size() - 1).getStateName();
-            List<CenterModel>items2= db2.getModelFrom_state_top1(stationState);
-
-
             totalstate_TXT.setText("تعداد کل: " + Integer.toString(items1.size()) + " ایستگاه");
 
             ListstateAdapter listAdapter = new ListstateAdapter(MainActivity.this, items);

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.util.Calendar;
-import java.util.List;
 
 public class Reciversms extends BroadcastReceiver {
     public String address, smsBody;
@@ -24,10 +23,7 @@ public class Reciversms extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        new MainActivity();
         dbHandler= new DBHandler(context,"state.DB",null,1);
-        List<CenterModel> CenterModels = dbHandler.getModelFrom_state(MainActivity.name);
-        new ListAdapter(context, CenterModels);
         centerModel = new CenterModel();
 
 
@@ -593,7 +589,6 @@ public class Reciversms extends BroadcastReceiver {
         centerModel.setTimeEvent(timee.toString());
         centerModel.setColor(rang);
         dbHandler.insert(centerModel);
-    new StationActivity();
         try {
 
             StationActivity.endEvent_TXT.setText(body);

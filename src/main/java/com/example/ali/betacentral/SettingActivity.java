@@ -105,7 +105,6 @@ public class SettingActivity extends AppCompatActivity {
         // life of the screen.
         if (centerModelList.size()>0){
             nameCenter_ETX.setText(centerModelList.get(0).getNamecenter().toString());
-            nameCenter_ETX.setText(centerModelList.get(0).getNamecenter().toString());
             nonicName_TXT.setText(centerModelList.get(0).getNoticring().toString());
             warningName_TXT.setText(centerModelList.get(0).getWarningring().toString());
             alarmName_TXT.setText(centerModelList.get(0).getAlarmring().toString());
@@ -128,7 +127,6 @@ public class SettingActivity extends AppCompatActivity {
             // insert_to_Setting() writes.
             dbHandler3.insert_to_Setting();
             List<CenterModel> centerModelList2 = dbHandler3.get_from_setting();
-            nameCenter_ETX.setText(centerModelList2.get(0).getNamecenter().toString());
             nameCenter_ETX.setText(centerModelList2.get(0).getNamecenter().toString());
             nonicName_TXT.setText(centerModelList2.get(0).getNoticring().toString());
             warningName_TXT.setText(centerModelList2.get(0).getWarningring().toString());
@@ -211,8 +209,6 @@ public class SettingActivity extends AppCompatActivity {
         final Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         final Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), alert);
         ringtone.setStreamType(AudioManager.STREAM_RING);
-        boolean R=ringtone.isPlaying();
-        String vv= nameCenter_ETX.getText().toString();
             // Every keystroke rewrites the stored password, so an empty field stores an empty
             // password.
             pass_ETX.addTextChangedListener(new TextWatcher() {
@@ -401,8 +397,6 @@ public class SettingActivity extends AppCompatActivity {
         if (data == null || data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI) == null) {
             return;
         }
-
-        String st=Uri.parse(data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI).toString()).toString();
 
         final DBHandler dbHandler = new DBHandler(SettingActivity.this,"setting.DB",null,1);
         final List<CenterModel> centerModelList = dbHandler.get_from_setting();

@@ -79,11 +79,7 @@ public class StationActivity extends AppCompatActivity {
         enddEvent_TXT.setTypeface(yekan);
         control_TXT.setTypeface(yekan);
 
-        // list() assigns this.dbHandler, so it has to run before the next lines call through
-        // dbHandler.
         list();
-        new CenterModel();
-        this.dbHandler.getModelFrom_statenameForStaionCall(name);
         DBHandler db = new DBHandler(this,"statename.DB",null,1);
         // The station must have at least one row in statename.DB: mmm.get(0) below throws
         // IndexOutOfBoundsException on an empty list.
@@ -173,7 +169,6 @@ public class StationActivity extends AppCompatActivity {
      */
     public final void list() {
         this.dbHandler = new DBHandler(this,"state.DB",null,1);
-        new CenterModel();
         List<CenterModel> abcd=this.dbHandler.getModelFrom_state(name);
         DBHandler db = new DBHandler(this,"state.DB",null,1);
         List<CenterModel> mmm=db.getModelFrom_state(name);
