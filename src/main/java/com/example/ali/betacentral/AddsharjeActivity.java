@@ -36,9 +36,9 @@ public class AddsharjeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addsharje);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        final EditText formolVaRamztrig_ETX = (EditText) findViewById(R.id.formolVaRamztrig_ETX);
-        Button formolVaRamzSharzhtrig_BTN = (Button) findViewById(R.id.formolVaRamzSharzhtrig_BTN);
-        TextView nokte3_TXT = (TextView) findViewById(R.id.nokte3_TXT);
+        final EditText formolVaRamztrig_ETX = findViewById(R.id.formolVaRamztrig_ETX);
+        Button formolVaRamzSharzhtrig_BTN = findViewById(R.id.formolVaRamzSharzhtrig_BTN);
+        TextView nokte3_TXT = findViewById(R.id.nokte3_TXT);
 
         Typeface yekan = Typeface.createFromAsset(getAssets(), "BYekan+.ttf");
         formolVaRamztrig_ETX.setTypeface(yekan);

@@ -50,18 +50,18 @@ public class AddstateActivity extends Activity {
         String longitude = getIntent().getStringExtra("longitude");
         String latitude = getIntent().getStringExtra("latitude");
 
-        TextView nameestgaht_TXT = (TextView) findViewById(R.id.nameestgaht_TXT);
-        TextView shomaresimkart_TXT = (TextView) findViewById(R.id.shomaresimkart_TXT);
-        TextView ramzObourDastgah_TXT = (TextView) findViewById(R.id.ramzObourDastgah_TXT);
-        TextView formolBarresiSharj_TXT = (TextView) findViewById(R.id.formolBarresiSharj_TXT);
-        TextView mokhtasat_TXT = (TextView) findViewById(R.id.mokhtasat_TXT);
+        TextView nameestgaht_TXT = findViewById(R.id.nameestgaht_TXT);
+        TextView shomaresimkart_TXT = findViewById(R.id.shomaresimkart_TXT);
+        TextView ramzObourDastgah_TXT = findViewById(R.id.ramzObourDastgah_TXT);
+        TextView formolBarresiSharj_TXT = findViewById(R.id.formolBarresiSharj_TXT);
+        TextView mokhtasat_TXT = findViewById(R.id.mokhtasat_TXT);
 
-        final EditText mahalNasbDastgah_ETX = (EditText) findViewById(R.id.mahalNasbDastgah_ETX);
-        final EditText shomaresimkart_ETX = (EditText) findViewById(R.id.shomaresimkart_ETX);
-        final EditText ramzOborDastgah_ETX = (EditText) findViewById(R.id.ramzOborDastgah_ETX);
-        final EditText formolBarseSharg_ETX = (EditText) findViewById(R.id.formolBarseSharg_ETX);
-        final EditText tol_ETX = (EditText) findViewById(R.id.tol_ETX);
-        final EditText arz_ETX = (EditText) findViewById(R.id.arz_ETX);
+        final EditText mahalNasbDastgah_ETX = findViewById(R.id.mahalNasbDastgah_ETX);
+        final EditText shomaresimkart_ETX = findViewById(R.id.shomaresimkart_ETX);
+        final EditText ramzOborDastgah_ETX = findViewById(R.id.ramzOborDastgah_ETX);
+        final EditText formolBarseSharg_ETX = findViewById(R.id.formolBarseSharg_ETX);
+        final EditText tol_ETX = findViewById(R.id.tol_ETX);
+        final EditText arz_ETX = findViewById(R.id.arz_ETX);
         // The "...2" extras restore text the user typed before going to the map, since this
         // activity is finished when the map opens.
         mahalNasbDastgah_ETX.setText(getIntent().getStringExtra("mahalNasbDastgah_ETX2"));
@@ -69,14 +69,14 @@ public class AddstateActivity extends Activity {
         ramzOborDastgah_ETX.setText(getIntent().getStringExtra("ramzOborDastgah_ETX2"));
         formolBarseSharg_ETX.setText(getIntent().getStringExtra("formolBarseSharg_ETX2"));
 
-        Button saveState_BTN = (Button) findViewById(R.id.saveState_BTN);
-        Button cancell_BTN = (Button) findViewById(R.id.cancell_BTN);
-        Button mapAdd_BTN = (Button) findViewById(R.id.mapAdd_BTN);
+        Button saveState_BTN = findViewById(R.id.saveState_BTN);
+        Button cancell_BTN = findViewById(R.id.cancell_BTN);
+        Button mapAdd_BTN = findViewById(R.id.mapAdd_BTN);
 
-        ImageView clear_mahalNasb_BTN = (ImageView) findViewById(R.id.clear_mahalNasb_BTN);
-        ImageView clear_shomareSimkart_BTN = (ImageView) findViewById(R.id.clear_shomareSimkart_BTN);
-        ImageView clear_ramzObourDastgah_BTN = (ImageView) findViewById(R.id.clear_ramzObourDastgah_BTN);
-        ImageView clear_formolBarseiSharg_BTN = (ImageView) findViewById(R.id.clear_formolBarseiSharg_BTN);
+        ImageView clear_mahalNasb_BTN = findViewById(R.id.clear_mahalNasb_BTN);
+        ImageView clear_shomareSimkart_BTN = findViewById(R.id.clear_shomareSimkart_BTN);
+        ImageView clear_ramzObourDastgah_BTN = findViewById(R.id.clear_ramzObourDastgah_BTN);
+        ImageView clear_formolBarseiSharg_BTN = findViewById(R.id.clear_formolBarseiSharg_BTN);
 
         //set Font
         Typeface yekan = Typeface.createFromAsset(getAssets(), "BYekan+.ttf");

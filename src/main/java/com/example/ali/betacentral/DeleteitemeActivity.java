@@ -34,12 +34,12 @@ public class DeleteitemeActivity extends Activity {
         final String arzzz = getIntent().getStringExtra( "arzzz" );
 
 
-        FrameLayout deletee_FRM = (FrameLayout) findViewById( R.id.deletee_FRM );
-        FrameLayout editt_FRM = (FrameLayout) findViewById( R.id.editt_FRM );
+        FrameLayout deletee_FRM = findViewById( R.id.deletee_FRM );
+        FrameLayout editt_FRM = findViewById( R.id.editt_FRM );
 
-        TextView ediitt_TXT=(TextView)findViewById(R.id.ediitt_TXT);
-        TextView delettt_TXT=(TextView)findViewById(R.id.delettt_TXT);
-        TextView amaliat_TXT=(TextView)findViewById(R.id.amaliat_TXT);
+        TextView ediitt_TXT=findViewById(R.id.ediitt_TXT);
+        TextView delettt_TXT=findViewById(R.id.delettt_TXT);
+        TextView amaliat_TXT=findViewById(R.id.amaliat_TXT);
 
         ediitt_TXT.setTypeface(yekan);
         delettt_TXT.setTypeface(yekan);

@@ -25,19 +25,19 @@ public class EditStateActivity extends Activity {
         setContentView(R.layout.activity_edit_state);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final TextView nameestgaht_TXT = (TextView) findViewById(R.id.nameestgaht_TXT);
-        final TextView shomaresimkart_TXT = (TextView) findViewById(R.id.shomaresimkart_TXT);
-        final TextView ramzObourDastgah_TXT = (TextView) findViewById(R.id.ramzObourDastgah_TXT);
-        final TextView formolBarresiSharj_TXT = (TextView) findViewById(R.id.formolBarresiSharj_TXT);
-        final TextView mokhtasat_TXT = (TextView) findViewById(R.id.mokhtasat_TXT);
-        final TextView edit_TXT = (TextView) findViewById(R.id.edit_TXT);
+        final TextView nameestgaht_TXT = findViewById(R.id.nameestgaht_TXT);
+        final TextView shomaresimkart_TXT = findViewById(R.id.shomaresimkart_TXT);
+        final TextView ramzObourDastgah_TXT = findViewById(R.id.ramzObourDastgah_TXT);
+        final TextView formolBarresiSharj_TXT = findViewById(R.id.formolBarresiSharj_TXT);
+        final TextView mokhtasat_TXT = findViewById(R.id.mokhtasat_TXT);
+        final TextView edit_TXT = findViewById(R.id.edit_TXT);
 
-        final EditText mahalNasbDastgah_ETX = (EditText) findViewById(R.id.mahalNasbDastgah_ETX);
-        final EditText shomaresimkart_ETX = (EditText) findViewById(R.id.shomaresimkart_ETX);
-        final EditText ramzOborDastgah_ETX = (EditText) findViewById(R.id.ramzOborDastgah_ETX);
-        final EditText formolBarseSharg_ETX = (EditText) findViewById(R.id.formolBarseSharg_ETX);
-        final EditText tol_ETX = (EditText) findViewById(R.id.tol_ETX);
-        final EditText arz_ETX = (EditText) findViewById(R.id.arz_ETX);
+        final EditText mahalNasbDastgah_ETX = findViewById(R.id.mahalNasbDastgah_ETX);
+        final EditText shomaresimkart_ETX = findViewById(R.id.shomaresimkart_ETX);
+        final EditText ramzOborDastgah_ETX = findViewById(R.id.ramzOborDastgah_ETX);
+        final EditText formolBarseSharg_ETX = findViewById(R.id.formolBarseSharg_ETX);
+        final EditText tol_ETX = findViewById(R.id.tol_ETX);
+        final EditText arz_ETX = findViewById(R.id.arz_ETX);
 
         mahalNasbDastgah_ETX.setText(getIntent().getStringExtra("mahalNasbDastgah_ETX"));
         // The incoming place name is captured once, before any edit, and passed to
@@ -49,14 +49,14 @@ public class EditStateActivity extends Activity {
         tol_ETX.setText(getIntent().getStringExtra("longitude"));
         arz_ETX.setText(getIntent().getStringExtra("latitude"));
 
-        final Button saveState_BTN = (Button) findViewById(R.id.saveState_BTN);
-        final Button cancell_BTN = (Button) findViewById(R.id.cancell_BTN);
-        final Button mapAdd_BTN = (Button) findViewById(R.id.mapAdd_BTN);
+        final Button saveState_BTN = findViewById(R.id.saveState_BTN);
+        final Button cancell_BTN = findViewById(R.id.cancell_BTN);
+        final Button mapAdd_BTN = findViewById(R.id.mapAdd_BTN);
 
-        final ImageView clear_mahalNasb_BTN = (ImageView) findViewById(R.id.clear_mahalNasb_BTN);
-        final ImageView clear_shomareSimkart_BTN = (ImageView) findViewById(R.id.clear_shomareSimkart_BTN);
-        final ImageView clear_ramzObourDastgah_BTN = (ImageView) findViewById(R.id.clear_ramzObourDastgah_BTN);
-        final ImageView clear_formolBarseiSharg_BTN = (ImageView) findViewById(R.id.clear_formolBarseiSharg_BTN);
+        final ImageView clear_mahalNasb_BTN = findViewById(R.id.clear_mahalNasb_BTN);
+        final ImageView clear_shomareSimkart_BTN = findViewById(R.id.clear_shomareSimkart_BTN);
+        final ImageView clear_ramzObourDastgah_BTN = findViewById(R.id.clear_ramzObourDastgah_BTN);
+        final ImageView clear_formolBarseiSharg_BTN = findViewById(R.id.clear_formolBarseiSharg_BTN);
 
         Typeface yekan = Typeface.createFromAsset(getAssets(), "BYekan+.ttf");
 

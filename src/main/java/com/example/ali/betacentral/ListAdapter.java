@@ -56,13 +56,13 @@ public class ListAdapter extends BaseAdapter {
         // Every call inflates a new row and ignores the recycled view, so the row fields below
         // always point at the row built last.
         View row_view = LayoutInflater.from(mcontext).inflate(R.layout.activity_showlistitemlistview, viewGroup, false);
-        stateName_item_TXT = (TextView) row_view.findViewById(R.id.stateName_item_TXT);
-        eventLastTime_item_TXT = (TextView) row_view.findViewById(R.id.eventLastTime_item_TXT);
-        eventName_item_TXT = (TextView) row_view.findViewById(R.id.eventName_item_TXT);
-        number_item_TXT = (TextView) row_view.findViewById(R.id.number_item_TXT);
+        stateName_item_TXT = row_view.findViewById(R.id.stateName_item_TXT);
+        eventLastTime_item_TXT = row_view.findViewById(R.id.eventLastTime_item_TXT);
+        eventName_item_TXT = row_view.findViewById(R.id.eventName_item_TXT);
+        number_item_TXT = row_view.findViewById(R.id.number_item_TXT);
 
-        icone = (ImageView) row_view.findViewById(R.id.icone);
-        timeColor_LIL = (LinearLayout) row_view.findViewById(R.id.timeColor_LIL);
+        icone = row_view.findViewById(R.id.icone);
+        timeColor_LIL = row_view.findViewById(R.id.timeColor_LIL);
 
         stateName_item_TXT.setText("ایستگاه: " + centerModels.get(i).getStateName());
         eventLastTime_item_TXT.setText(centerModels.get(i).getTimeEvent());

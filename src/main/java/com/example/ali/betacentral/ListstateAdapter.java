@@ -54,16 +54,16 @@ public class ListstateAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         Typeface yekan = Typeface.createFromAsset(mcontext.getAssets(), "BYekan+.ttf");
         View row_view = LayoutInflater.from(mcontext).inflate(R.layout.activity_showlistitemstate, viewGroup, false);
-        stateName_item_TXT = (TextView) row_view.findViewById(R.id.stateName_itemState_TXT);
+        stateName_item_TXT = row_view.findViewById(R.id.stateName_itemState_TXT);
         // Both fields are bound to the same view, so each write to either one goes to that single
         // TextView.
-        eventLastTime_item_TXT = (TextView) row_view.findViewById(R.id.eventLastTime_itemState_TXT);
-        eventLastTime_itemState_TXT = (TextView) row_view.findViewById(R.id.eventLastTime_itemState_TXT);
-        stateName_numState_TXT = (TextView) row_view.findViewById(R.id.stateName_numState_TXT);
-        eventLastTime_itemStateend_TXT = (TextView) row_view.findViewById(R.id.eventLastTime_itemStateend_TXT);
+        eventLastTime_item_TXT = row_view.findViewById(R.id.eventLastTime_itemState_TXT);
+        eventLastTime_itemState_TXT = row_view.findViewById(R.id.eventLastTime_itemState_TXT);
+        stateName_numState_TXT = row_view.findViewById(R.id.stateName_numState_TXT);
+        eventLastTime_itemStateend_TXT = row_view.findViewById(R.id.eventLastTime_itemStateend_TXT);
 
-        imageView = (ImageView) row_view.findViewById(R.id.imageView);
-        edit_BTN = (ImageView) row_view.findViewById(R.id.edit_BTN);
+        imageView = row_view.findViewById(R.id.imageView);
+        edit_BTN = row_view.findViewById(R.id.edit_BTN);
 
         stateName_item_TXT.setText(centerModels.get(i).getShomaresimkart());
         stateName_numState_TXT.setText(" -" + (i + 1));

@@ -27,9 +27,9 @@ public class LoginActivity extends AppCompatActivity {
         final DBHandler dbHandler = new DBHandler(this, "setting.DB", null, 1);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final TextView vorod_TXT = (TextView) findViewById(R.id.vorod_TXT);
-        final EditText RamzVorod_ETX = (EditText) findViewById(R.id.RamzVorod_ETX);
-        final Button login_BTN = (Button) findViewById(R.id.login_BTN);
+        final TextView vorod_TXT = findViewById(R.id.vorod_TXT);
+        final EditText RamzVorod_ETX = findViewById(R.id.RamzVorod_ETX);
+        final Button login_BTN = findViewById(R.id.login_BTN);
 
         Typeface yekan = Typeface.createFromAsset(getAssets(), "BYekan+.ttf");
         vorod_TXT.setTypeface(yekan);

@@ -51,15 +51,15 @@ public class MainActivity extends AppCompatActivity {
         // below is not started a second time.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Button mapMain_BTN = (Button) findViewById(R.id.mapMain_BTN);
-        Button Setting_BTN = (Button) findViewById(R.id.Setting_BTN);
-        Button add_state_BTN=(Button)findViewById(R.id.add_state_BTN);
-        final EditText search_TXT =(EditText)findViewById(R.id.search_TXT);
-         final TextView noset_TXT = (TextView) findViewById(R.id.noset_TXT);
-         totalstate_TXT = (TextView) findViewById(R.id.totalstate_TXT);
-       time_main = (TextView) findViewById(R.id.time_main);
-        baner_main = (TextView) findViewById(R.id.baner_main);
-        listState_LIS = (ListView) findViewById(R.id.listState_LIS);
+        Button mapMain_BTN = findViewById(R.id.mapMain_BTN);
+        Button Setting_BTN = findViewById(R.id.Setting_BTN);
+        Button add_state_BTN=findViewById(R.id.add_state_BTN);
+        final EditText search_TXT =findViewById(R.id.search_TXT);
+         final TextView noset_TXT = findViewById(R.id.noset_TXT);
+         totalstate_TXT = findViewById(R.id.totalstate_TXT);
+       time_main = findViewById(R.id.time_main);
+        baner_main = findViewById(R.id.baner_main);
+        listState_LIS = findViewById(R.id.listState_LIS);
 
         Typeface face = Typeface.createFromAsset(getAssets(), "BYekan+.ttf");
         mapMain_BTN.setTypeface(face);

@@ -44,41 +44,41 @@ public class SettingActivity extends AppCompatActivity {
         final DBHandler dbHandler3 = new DBHandler(this,"setting.DB",null,1);
         final List<CenterModel> centerModelList = dbHandler3.get_from_setting();
 
-        final EditText nameCenter_ETX=(EditText)findViewById(R.id.nameCenter_ETX);
-        final EditText pass_ETX=(EditText)findViewById(R.id.pass_ETX);
+        final EditText nameCenter_ETX=findViewById(R.id.nameCenter_ETX);
+        final EditText pass_ETX=findViewById(R.id.pass_ETX);
 
-        TextView shomaresimkart_TXT=(TextView) findViewById(R.id.shomaresimkart_TXT);
-        TextView tanzimatBarname_TXT=(TextView) findViewById(R.id.tanzimatBarname_TXT);
-        TextView faalPass_TXT=(TextView) findViewById(R.id.faalPass_TXT);
-        TextView pishnamayeshSMS_TXT=(TextView) findViewById(R.id.pishnamayeshSMS_TXT);
-        TextView setAlert_TXT=(TextView) findViewById(R.id.setAlert_TXT);
-        TextView setWarning_TXT=(TextView) findViewById(R.id.setWarning_TXT);
-        TextView tanzimatfrist_TXT=(TextView) findViewById(R.id.tanzimatfrist_TXT);
-        TextView back_Res_TXT=(TextView) findViewById(R.id.back_Res_TXT);
-        TextView pass_TXT=(TextView) findViewById(R.id.pass_TXT);
-        warningName_TXT=(TextView) findViewById(R.id.warningName_TXT);
-        nonicName_TXT=(TextView) findViewById(R.id.nonicName_TXT);
-         alarmName_TXT=(TextView) findViewById(R.id.alarmName_TXT);
+        TextView shomaresimkart_TXT=findViewById(R.id.shomaresimkart_TXT);
+        TextView tanzimatBarname_TXT=findViewById(R.id.tanzimatBarname_TXT);
+        TextView faalPass_TXT=findViewById(R.id.faalPass_TXT);
+        TextView pishnamayeshSMS_TXT=findViewById(R.id.pishnamayeshSMS_TXT);
+        TextView setAlert_TXT=findViewById(R.id.setAlert_TXT);
+        TextView setWarning_TXT=findViewById(R.id.setWarning_TXT);
+        TextView tanzimatfrist_TXT=findViewById(R.id.tanzimatfrist_TXT);
+        TextView back_Res_TXT=findViewById(R.id.back_Res_TXT);
+        TextView pass_TXT=findViewById(R.id.pass_TXT);
+        warningName_TXT=findViewById(R.id.warningName_TXT);
+        nonicName_TXT=findViewById(R.id.nonicName_TXT);
+         alarmName_TXT=findViewById(R.id.alarmName_TXT);
 
-        final ToggleButton faalPass_TGB=(ToggleButton) findViewById(R.id.faalPass_TGB);
-        final ToggleButton pishnamayesh_TGB=(ToggleButton) findViewById(R.id.pishnamayesh_TGB);
+        final ToggleButton faalPass_TGB=findViewById(R.id.faalPass_TGB);
+        final ToggleButton pishnamayesh_TGB=findViewById(R.id.pishnamayesh_TGB);
 
-        Button mapsetting_BTN=(Button) findViewById(R.id.mapsetting_BTN);
+        Button mapsetting_BTN=findViewById(R.id.mapsetting_BTN);
 
-        TextView setNotice_TXT=(TextView)findViewById(R.id.setNotice_TXT);
+        TextView setNotice_TXT=findViewById(R.id.setNotice_TXT);
 
-        FrameLayout setAlert_FRM=(FrameLayout)findViewById(R.id.setAlert_FRM);
-        FrameLayout setWarning_FRM=(FrameLayout)findViewById(R.id.setWarning_FRM);
+        FrameLayout setAlert_FRM=findViewById(R.id.setAlert_FRM);
+        FrameLayout setWarning_FRM=findViewById(R.id.setWarning_FRM);
 
-        Button clear_nameCenter_BTN=(Button)findViewById(R.id.clear_nameCenter_BTN);
-        Button Resetapp_BTN=(Button)findViewById(R.id.Resetapp_BTN);
-        Button restor_BTN=(Button)findViewById(R.id.restor_BTN);
-        Button backup_BTN=(Button)findViewById(R.id.backup_BTN);
-        Button clear_pass_BTN=(Button)findViewById(R.id.clear_pass_BTN);
+        Button clear_nameCenter_BTN=findViewById(R.id.clear_nameCenter_BTN);
+        Button Resetapp_BTN=findViewById(R.id.Resetapp_BTN);
+        Button restor_BTN=findViewById(R.id.restor_BTN);
+        Button backup_BTN=findViewById(R.id.backup_BTN);
+        Button clear_pass_BTN=findViewById(R.id.clear_pass_BTN);
 
-        FrameLayout setNotice_FRM=(FrameLayout)findViewById(R.id.setNotice_FRM);
+        FrameLayout setNotice_FRM=findViewById(R.id.setNotice_FRM);
 
-        final TextView time_setting=(TextView)findViewById(R.id.time_setting);
+        final TextView time_setting=findViewById(R.id.time_setting);
 
         Typeface yekan= Typeface.createFromAsset(getAssets(),
                 "BYekan+.ttf");
