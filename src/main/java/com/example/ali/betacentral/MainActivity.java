@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -73,26 +74,26 @@ public class MainActivity extends AppCompatActivity {
         // An empty station table shows the notice; otherwise the notice is hidden by shrinking its
         // text size to zero rather than by changing its visibility.
         if (Integer.toString(items.size()).equals("0")) noset_TXT.setText("ایستگاهی برای نمایش ثبت نشده است!");
-        else noset_TXT.setTextSize(0, 0);
+        else noset_TXT.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0);
 
 
 
         // All three requests share request code 100, so a result handler cannot tell them apart by
         // code. On API levels below 23 permissions are granted at install time and nothing is
         // requested.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(CALL_PHONE) !=
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(CALL_PHONE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{CALL_PHONE},
                     100);
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(SEND_SMS) !=
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(SEND_SMS) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{SEND_SMS},
                     100);
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(LOCATION_HARDWARE) !=
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(LOCATION_HARDWARE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{LOCATION_HARDWARE},
                     100);
