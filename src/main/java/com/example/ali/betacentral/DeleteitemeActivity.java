@@ -30,8 +30,8 @@ public class DeleteitemeActivity extends Activity {
         final String shomare = getIntent().getStringExtra( "shomare" );
         final String ramz = getIntent().getStringExtra( "ramz" );
         final String formoul = getIntent().getStringExtra( "formoul" );
-        final String tollll = getIntent().getStringExtra( "tollll" );
-        final String arzzz = getIntent().getStringExtra( "arzzz" );
+        final String tol = getIntent().getStringExtra( "tollll" );
+        final String arz = getIntent().getStringExtra( "arzzz" );
 
 
         FrameLayout deletee_FRM = findViewById( R.id.deletee_FRM );
@@ -50,15 +50,15 @@ public class DeleteitemeActivity extends Activity {
         editt_FRM.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Hands the extras to the edit screen under that screen's own keys. tollll is
-                // passed on as "longitude" and arzzz as "latitude".
+                // Hands the extras to the edit screen under that screen's own keys. "tollll" is
+                // passed on as "longitude" and "arzzz" as "latitude".
                 Intent intent = new Intent( DeleteitemeActivity.this, EditStateActivity.class );
                 intent.putExtra( "mahalNasbDastgah_ETX", name );
                 intent.putExtra( "shomaresimkart_ETX", shomare );
                 intent.putExtra( "ramzOborDastgah_ETX", ramz );
                 intent.putExtra( "formolBarseSharg_ETX", formoul );
-                intent.putExtra( "longitude", tollll );
-                intent.putExtra( "latitude", arzzz );
+                intent.putExtra( "longitude", tol );
+                intent.putExtra( "latitude", arz );
                 startActivity( intent );
             }
         } );

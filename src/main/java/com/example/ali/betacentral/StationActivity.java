@@ -81,12 +81,12 @@ public class StationActivity extends AppCompatActivity {
 
         list();
         DBHandler db = new DBHandler(this,"statename.DB",null,1);
-        // The station must have at least one row in statename.DB: mmm.get(0) below throws
+        // The station must have at least one row in statename.DB: stationRows.get(0) below throws
         // IndexOutOfBoundsException on an empty list.
-        List<CenterModel> mmm=db.getModelFrom_statenameForStaionCall(name);
+        List<CenterModel> stationRows=db.getModelFrom_statenameForStaionCall(name);
         // This password becomes the prefix of every SMS command built in sendSMSMessage and is
         // passed on to AddsharjeActivity.
-        Password = mmm.get(0).getRamzobordastgah().toString();
+        Password = stationRows.get(0).getRamzobordastgah().toString();
 
         tavaghofHoshdar_BTB.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,10 +138,10 @@ public class StationActivity extends AppCompatActivity {
         });
 
         DBHandler db1 = new DBHandler(this,"state.DB",null,1);
-        List<CenterModel> mmm1=db1.getModelFrom_state(name);
+        List<CenterModel> events=db1.getModelFrom_state(name);
         // With no event rows the header shows the empty-data text; otherwise it shows the event
         // report title.
-        if (Integer.toString(mmm1.size()).equals("0")){
+        if (Integer.toString(events.size()).equals("0")){
             nodate_TXT.setText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a\u06cc \u0628\u0631\u0627\u06cc \u0646\u0645\u0627\u06cc\u0634 \u0648\u062c\u0648\u062f \u0646\u062f\u0631\u062f!");
         }else{
             nodate_TXT.setText("گزارش رویدادهای دستگاه:");
@@ -149,13 +149,13 @@ public class StationActivity extends AppCompatActivity {
         }
 //setting config get
         DBHandler db2 = new DBHandler(this,"setting.DB",null,1);
-        List<CenterModel> mmm2=db2.get_from_setting();
+        List<CenterModel> settings=db2.get_from_setting();
         // If setting.DB has no rows, Pishnamaiesh_SMS keeps its default of false and messages are
         // sent without a confirmation dialog.
-        if (mmm2.size()>0) {
+        if (settings.size()>0) {
             // Only the exact string "true" turns the preview on. Any other stored value turns it
             // off.
-            if (mmm2.get(0).getPishnamayesh().toString().equals("true")) {
+            if (settings.get(0).getPishnamayesh().toString().equals("true")) {
                 Pishnamaiesh_SMS=true;
             } else{
                 Pishnamaiesh_SMS=false;
@@ -169,27 +169,27 @@ public class StationActivity extends AppCompatActivity {
      */
     public final void list() {
         this.dbHandler = new DBHandler(this,"state.DB",null,1);
-        List<CenterModel> abcd=this.dbHandler.getModelFrom_state(name);
+        List<CenterModel> listedEvents=this.dbHandler.getModelFrom_state(name);
         DBHandler db = new DBHandler(this,"state.DB",null,1);
-        List<CenterModel> mmm=db.getModelFrom_state(name);
-        ListAdapter adapter1 =new ListAdapter(StationActivity.this,abcd);
+        List<CenterModel> events=db.getModelFrom_state(name);
+        ListAdapter adapter1 =new ListAdapter(StationActivity.this,listedEvents);
         list_event_LIS.setAdapter(adapter1);
         adapter1.notifyDataSetChanged();
         // The last row of the list is treated as the latest event. An empty list leaves the views
         // as they are in the layout.
-        if (mmm.size() > 0) {
+        if (events.size() > 0) {
             // Only "red", "yellow" and "blue" change the icon. Any other colour keeps the previous
             // background.
-            if (mmm.get(mmm.size() - 1).getColor().equals("red")) {
+            if (events.get(events.size() - 1).getColor().equals("red")) {
                 image_event_BTN.setBackgroundResource(R.drawable.red_key);
-            } else if (mmm.get(mmm.size() - 1).getColor().equals("yellow")) {
+            } else if (events.get(events.size() - 1).getColor().equals("yellow")) {
                 image_event_BTN.setBackgroundResource(R.drawable.yellow_key);
-            } else if (mmm.get(mmm.size() - 1).getColor().equals("blue")) {
+            } else if (events.get(events.size() - 1).getColor().equals("blue")) {
                 image_event_BTN.setBackgroundResource(R.drawable.blue_keye);
 
             }
-            endEvent_TXT.setText(mmm.get(mmm.size()-1).getEventName());
-            timeEndEvent_TXT.setText(mmm.get(mmm.size() - 1).getTimeEvent());
+            endEvent_TXT.setText(events.get(events.size()-1).getEventName());
+            timeEndEvent_TXT.setText(events.get(events.size() - 1).getTimeEvent());
 
         }
     }
