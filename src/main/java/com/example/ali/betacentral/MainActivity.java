@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
         // An empty station table shows the notice; otherwise the notice is hidden by shrinking its
         // text size to zero rather than by changing its visibility.
-        if (Integer.toString(items.size()).equals("0")) noset_TXT.setText("ایستگاهی برای نمایش ثبت نشده است!");
+        if (items.size() == 0) noset_TXT.setText("ایستگاهی برای نمایش ثبت نشده است!");
         else noset_TXT.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0);
 
 

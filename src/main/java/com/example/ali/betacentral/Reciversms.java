@@ -65,7 +65,7 @@ public class Reciversms extends BroadcastReceiver {
                 for (CenterModel station : new DBHandler(context, "statename.DB", null, 1).getModelFrom_statename_inArray()) {
                     if (address.equals(station.getShomaresimkart())) address = station.getStateName();
                 }
-                Calendar c = java.util.Calendar.getInstance();
+                Calendar c = Calendar.getInstance();
                 int yeari = c.get(Calendar.YEAR);
                 int moheni = c.get(Calendar.MONTH);
                 int dayi = c.get(Calendar.DAY_OF_MONTH);

@@ -141,7 +141,7 @@ public class StationActivity extends AppCompatActivity {
         List<CenterModel> events=db1.getModelFrom_state(name);
         // With no event rows the header shows the empty-data text; otherwise it shows the event
         // report title.
-        if (Integer.toString(events.size()).equals("0")){
+        if (events.size() == 0){
             nodate_TXT.setText("\u0627\u0637\u0644\u0627\u0639\u0627\u062a\u06cc \u0628\u0631\u0627\u06cc \u0646\u0645\u0627\u06cc\u0634 \u0648\u062c\u0648\u062f \u0646\u062f\u0631\u062f!");
         }else{
             nodate_TXT.setText("گزارش رویدادهای دستگاه:");
